@@ -87,6 +87,12 @@ public class FinalEngine extends FlowerEngine {
 	}
 	
 	public void loadTree(GL10 gl) {
+		treeModel = fis.treeModel;
+		synchronized (this) {
+			sprites.remove(tree);
+			Plane plane = loadPlanes(gl, Tree.class, helper.getFlowerImages(fs.positions[0])[1 + treeModel])[0];
+			tree = (Tree) add(new Tree(this), plane, realOffsetX - startZ * aspect * 0.415f, 0, -startZ);
+		}
 	}
 	
 	public void setFogThickness(GL10 gl) {

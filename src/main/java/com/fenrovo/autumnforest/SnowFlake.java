@@ -1,0 +1,26 @@
+package com.fenrovo.autumnforest;
+
+import com.fenrovo.opengl.Sprite;
+
+import javax.microedition.khronos.opengles.GL10;
+
+/** A falling leaf. */
+public class SnowFlake extends Sprite {
+	public float share = (float) Math.random(), angle = share * 360, speed = 0.004f + (float) Math.random() / 250;
+
+	@Override
+	public void tick() {
+		y -= speed;
+		angle += 3;
+	}
+
+	@Override
+	public void draw(GL10 gl) {
+		if (share * 100 < ((FinalSettings) fe.fs).snowFlakeDensity) {
+			gl.glLoadIdentity();
+			gl.glTranslatef(x - fe.realOffsetX, y, z);
+			gl.glRotatef(angle, 0.3f, 0.5f, 1);
+			plane.draw(gl);
+		}
+	}
+}

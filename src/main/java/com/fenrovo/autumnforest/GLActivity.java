@@ -20,6 +20,7 @@ public class GLActivity extends FlowerActivity {
         engineClass = FinalEngine.class;
 		super.onCreate(savedInstanceState);
         engine = (FinalEngine) glview.renderer.engine;
+        fis = engine.fis;
 	}
 	
 	@Override

@@ -82,6 +82,7 @@ public class FlowerActivity extends Activity implements AdapterView.OnItemSelect
 		public GLView(Context context, FlowerEngine engine) {
 			super(context);
 			engine.start(context);
+			setPreserveEGLContextOnPause(true);
 			setRenderer(renderer = new FlowerRenderer());
 			renderer.engine = engine;
 			GestureDetector detector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {

@@ -63,6 +63,7 @@ public class FlowerEngine {
 	public synchronized void draw(GL10 gl) {
 		millis = System.currentTimeMillis();
 		timer = (millis + TimeZone.getDefault().getOffset(millis)) % DAY;
+		realOffsetX += (offsetX - realOffsetX) / 10;
 		horizonLevel = Math.min(horizonLevel, maxHorizonLevel);
 		load(gl);
 		initFlowerDraw();

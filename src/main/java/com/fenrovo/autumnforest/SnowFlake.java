@@ -6,7 +6,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 /** A falling leaf. */
 public class SnowFlake extends Sprite {
-	public float share = (float) Math.random(), angle = share * 360, speed = 0.004f + (float) Math.random() / 250;
+	public float share = (float) Math.random(), speed = 0.004f + (float) Math.random() / 250;
 
 	@Override
 	public void tick() {
@@ -16,11 +16,7 @@ public class SnowFlake extends Sprite {
 
 	@Override
 	public void draw(GL10 gl) {
-		if (share * 100 < ((FinalSettings) fe.fs).snowFlakeDensity) {
-			gl.glLoadIdentity();
-			gl.glTranslatef(x - fe.realOffsetX, y, z);
-			gl.glRotatef(angle, 0.3f, 0.5f, 1);
-			plane.draw(gl);
-		}
+		if (share * 100 < ((FinalSettings) fe.fs).snowFlakeDensity)
+			super.draw(gl);
 	}
 }

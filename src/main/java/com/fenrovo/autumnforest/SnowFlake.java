@@ -4,7 +4,6 @@ import com.fenrovo.opengl.Sprite;
 
 import javax.microedition.khronos.opengles.GL10;
 
-/** A falling leaf. */
 public class SnowFlake extends Sprite {
 	public float share = (float) Math.random(), speed = 0.004f + (float) Math.random() / 250;
 

@@ -105,14 +105,14 @@ public class FlowerActivity extends Activity implements AdapterView.OnItemSelect
 			gl.glEnable(GL10.GL_BLEND);
 			gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
 			gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
-			// Without ls, the engine loads all anew.
+			// A new surface: load every texture again.
 			engine.ls = null;
 			engine.init(gl);
 		}
 
 		@Override
 		public void onSurfaceChanged(GL10 gl, int width, int height) {
-			gl.glViewport(0, 0, width, height);
+			gl.glViewport(0, 0, engine.width = width, engine.height = height);
 			engine.aspect = (float) width / height;
 			gl.glMatrixMode(GL10.GL_PROJECTION);
 			gl.glLoadIdentity();

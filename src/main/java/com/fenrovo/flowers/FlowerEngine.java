@@ -20,7 +20,7 @@ public class FlowerEngine {
 	public Drawables drawables = new Drawables();
 	public Fader dayFader3 = new Fader();
 	public boolean initialized;
-	public int flowerColor, groundColor;
+	public int flowerColor, groundColor, width, height;
 	public float horizonLevel = 0.6f, startZ = 3, plantMaxDistance = 20, grassXDistance, maxHorizonLevel, aspect, offsetX, realOffsetX;
 	public Class particleClass, backgroundClass;
 	public long millis, timer;
@@ -67,13 +67,20 @@ public class FlowerEngine {
 		horizonLevel = Math.min(horizonLevel, maxHorizonLevel);
 		load(gl);
 		initFlowerDraw();
-		int sky = dayFader3.interval.getColor();
-		gl.glClearColor(Color.red(sky) / 255f, Color.green(sky) / 255f, Color.blue(sky) / 255f, 1);
-		gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		clear(gl, dayFader3.interval.getColor());
+		gl.glScissor(0, 0, width, (int) (height * horizonLevel));
+		gl.glEnable(GL10.GL_SCISSOR_TEST);
+		clear(gl, groundColor);
+		gl.glDisable(GL10.GL_SCISSOR_TEST);
 		for (Sprite s : sprites)
 			s.tick();
 		emitParticles();
 		drawSprites(gl);
+	}
+
+	void clear(GL10 gl, int color) {
+		gl.glClearColor(Color.red(color) / 255f, Color.green(color) / 255f, Color.blue(color) / 255f, 1);
+		gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
 	}
 
 	void load(GL10 gl) {

@@ -3,7 +3,6 @@ package com.fenrovo.autumnforest;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.SeekBar;
@@ -63,8 +62,7 @@ public class GLActivityTest {
 			a.glview.dispatchTouchEvent(MotionEvent.obtain(0, t * 50, t % 2 == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP, 9, 9, 0));
 		assertNotEquals(x, tree.x);
 		a.findViewById(R.id.btnFullVersion).performClick();
-		Intent intent = shadowOf(a).getNextStartedActivity();
-		assertEquals("android.intent.action.VIEW market://details?id=com.fenrovo.autumnforestfull", intent.getAction() + " " + intent.getDataString());
+		assertEquals("market://details?id=com.fenrovo.autumnforestfull", shadowOf(a).getNextStartedActivity().toUri(0));
 	}
 
 	@Test

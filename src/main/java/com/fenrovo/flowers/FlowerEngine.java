@@ -21,7 +21,7 @@ public class FlowerEngine {
 	public Fader dayFader3 = new Fader();
 	public boolean initialized;
 	public int flowerColor, groundColor, width, height;
-	public float horizonLevel = 0.6f, startZ = 3, plantMaxDistance = 20, grassXDistance, maxHorizonLevel, aspect, offsetX, realOffsetX;
+	public float horizonLevel = 0.6f, startZ = 10, plantMaxDistance = 30, grassXDistance, maxHorizonLevel, aspect, offsetX, realOffsetX;
 	public Class particleClass, backgroundClass;
 	public long millis, timer;
 	public Sprite farthestPlant;

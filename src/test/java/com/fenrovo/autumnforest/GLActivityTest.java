@@ -50,7 +50,7 @@ public class GLActivityTest {
 		for (Sprite tree : a.engine.sprites)
 			if (tree instanceof Flower) {
 				FlowerImage image = (FlowerImage) tree.plane.image;
-				float share = (-tree.z - 3) / 20;
+				float share = (-tree.z - 10) / 30;
 				assertTrue(share >= image.near && share <= image.far);
 			}
 		Sprite background = first(BackgroundTrees.class);
@@ -70,7 +70,7 @@ public class GLActivityTest {
 		drag(a.sbFogThickness, 25);
 		assertEquals("Fog thickness: 25", a.txtFogThickness.getText().toString());
 		drawn(Flower.class);
-		assertEquals(3 + 80 * 0.75f, (float) s.fog.get(GL10.GL_FOG_END), 1e-3);
+		assertEquals(10 + 120 * 0.75f, (float) s.fog.get(GL10.GL_FOG_END), 1e-3);
 		assertEquals(25, Start.start(s).sbFogThickness.getProgress());
 	}
 

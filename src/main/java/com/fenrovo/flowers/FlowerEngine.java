@@ -6,8 +6,7 @@ import android.graphics.Color;
 import com.fenrovo.opengl.*;
 import com.kaleghis.game.Util;
 
-import java.util.ArrayList;
-import java.util.TimeZone;
+import java.util.*;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -85,6 +84,8 @@ public class FlowerEngine {
 
 	void load(GL10 gl) {
 		FlowerSettings last = ls;
+		if (last != null && Arrays.equals(last.positions, fs.positions))
+			return;
 		ls = fs.copy();
 		if (last == null || last.positions[0] != ls.positions[0]) {
 			loadPlanes(gl, Flower.class, helper.getFlowerImages(ls.positions[0]));

@@ -26,11 +26,11 @@ public class GLActivity extends FlowerActivity {
 	@Override
 	public void populateSpinners() {
 		super.populateSpinners();
-		txtFogThickness = (TextView) findViewById(R.id.txtFogThickness);
+		txtFogThickness = findViewById(R.id.txtFogThickness);
 		// The listener is attached only on the first call, while the label is looked up again each
 		// time.
 		if (sbFogThickness == null) {
-			sbFogThickness = (SeekBar) findViewById(R.id.sbFogThickness);
+			sbFogThickness = findViewById(R.id.sbFogThickness);
 			sbFogThickness.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 				@Override
 				public void onStopTrackingTouch(SeekBar seekBar) {
@@ -51,9 +51,9 @@ public class GLActivity extends FlowerActivity {
 				}
 			});
 		}
-		txtSnowFlakeDensity = (TextView) findViewById(R.id.txtSnowFlakeDensity);
+		txtSnowFlakeDensity = findViewById(R.id.txtSnowFlakeDensity);
 		if (sbSnowFlakeDensity == null) {
-			sbSnowFlakeDensity = (SeekBar) findViewById(R.id.sbSnowFlakeDensity);
+			sbSnowFlakeDensity = findViewById(R.id.sbSnowFlakeDensity);
 			sbSnowFlakeDensity.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 				@Override
 				public void onStopTrackingTouch(SeekBar seekBar) {

@@ -33,7 +33,7 @@ public class FinalEngine extends FlowerEngine {
 		super.initFlowerDraw();
 		// Unless silhouettes are on, the flower tint is blended halfway toward white.
 		if (!ls.silhouette)
-			flowerColor = Util.colorTransition(flowerColor, 0xffffffff, 0.5f);
+			flowerColor = Util.colorTransition(flowerColor, Color.WHITE, 0.5f);
 	}
 	
 	@Override
@@ -58,7 +58,7 @@ public class FinalEngine extends FlowerEngine {
 	
 	@Override
 	public void draw(GL10 gl) {
-		if (treeModel != ((FinalSettings)fs).treeModel)
+		if (treeModel != fis.treeModel)
 			loadTree(gl);
 		super.draw(gl);
 	}
@@ -123,11 +123,10 @@ public class FinalEngine extends FlowerEngine {
 		Plane[] planes = drawables.getPlanes(Flower.class);
 		
 		for (Plane p : planes) {
-			int flowerSize = fs.flowerSize;
 			// The scale runs from 0.5x to 1.5x of the original size: flowerSize 0 gives 0.5x, 50
 			// gives 1x and 100 gives 1.5x.
-			p.setSize(p.origWidth * 0.5f + p.origWidth * 1f * (flowerSize / 100f),
-					  p.origHeight * 0.5f + p.origHeight * 1f * (flowerSize / 100f));
+			p.setSize(p.origWidth * 0.5f + p.origWidth * (fs.flowerSize / 100f),
+					  p.origHeight * 0.5f + p.origHeight * (fs.flowerSize / 100f));
 		}
 	}
 	
@@ -136,10 +135,8 @@ public class FinalEngine extends FlowerEngine {
 		super.plantFlowers();
 		synchronized (this) {
 		for (Sprite s : sprites)
-			if (s instanceof Flower) {
-				Flower f =(Flower) s;
-				f.yOffset = 0.02f;
-			}
+			if (s instanceof Flower)
+				((Flower) s).yOffset = 0.02f;
 		}
 	}
 

@@ -150,24 +150,24 @@ public class FinalEngine extends FlowerEngine {
 			super.tick();
 			// Off-screen, the tree moves just past the screen edge on the side the view is heading
 			// toward. |z| * aspect * 0.415 is half the visible width at depth z.
-			if (!FinalEngine.this.isVisible(this)) {
-				if (FinalEngine.this.realOffsetX < FinalEngine.this.offsetX)
-					x = FinalEngine.this.realOffsetX + Math.abs(z) * FinalEngine.this.aspect * 0.415f + plane.width * 0.5f;
+			if (!isVisible(this)) {
+				if (realOffsetX < offsetX)
+					x = realOffsetX + Math.abs(z) * aspect * 0.415f + plane.width * 0.5f;
 				else
-					x = FinalEngine.this.realOffsetX - Math.abs(z) * FinalEngine.this.aspect * 0.415f - plane.width * 0.5f;
+					x = realOffsetX - Math.abs(z) * aspect * 0.415f - plane.width * 0.5f;
 			}
 		}
 		
 		@Override
 		public void draw(GL10 gl) {
-			y = FinalEngine.this.getPlantY(this);
+			y = getPlantY(this);
 			gl.glLoadIdentity();
-			gl.glTranslatef(x-FinalEngine.this.realOffsetX, y - plane.height * 0.5f, z);
+			gl.glTranslatef(x-realOffsetX, y - plane.height * 0.5f, z);
 			// The tree sways by sin(millis/1000) degrees, at most one degree. The surrounding
 			// translations place the pivot at the plane's bottom edge.
-			gl.glRotatef((float)(Math.sin(FinalEngine.this.millis * 0.001)), 0, 0, 1);
+			gl.glRotatef((float) Math.sin(millis * 0.001), 0, 0, 1);
 			gl.glTranslatef(0, plane.height * 0.5f, 0);
-			plane.setColor(FinalEngine.this.flowerColor);
+			plane.setColor(flowerColor);
 			plane.draw(gl);
 		}
 	}
